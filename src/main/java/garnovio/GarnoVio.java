@@ -27,7 +27,7 @@ public class GarnoVio {
         if (okOption != JOptionPane.YES_OPTION) {
             JOptionPane.showMessageDialog(null,
                     "That's too bad.  Please come back if you change your mind.",
-                    "Not OK", JOptionPane.YES_NO_OPTION);
+                    "Not OK", JOptionPane.INFORMATION_MESSAGE);
 
             // End program
             System.exit(0);
@@ -43,7 +43,9 @@ public class GarnoVio {
                 null,
                 null,
                 "String");
-        // Answers are uppercased so they stand out when inserted into the story.
+        // Answers are uppercased so they stand out when inserted into the story. Cancel or
+        // closing the dialog gives null, which ends the program.
+        if (question1 == null) System.exit(0);
         question1 = question1.toUpperCase();
 
 
@@ -55,6 +57,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question2 == null) System.exit(0);
         question2 = question2.toUpperCase();
 
 
@@ -67,6 +70,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question3 == null) System.exit(0);
         question3 = question3.toUpperCase();
 
 
@@ -79,6 +83,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question4 == null) System.exit(0);
         question4 = question4.toUpperCase();
 
 
@@ -91,6 +96,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question5 == null) System.exit(0);
         question5 = question5.toUpperCase();
 
 
@@ -103,6 +109,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question6 == null) System.exit(0);
         question6 = question6.toUpperCase();
 
 
@@ -116,6 +123,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question7 == null) System.exit(0);
         question7 = question7.toUpperCase();
 
         // Question 8
@@ -127,6 +135,7 @@ public class GarnoVio {
                 null,
                 "String");
 
+        if (question8 == null) System.exit(0);
         question8 = question8.toUpperCase();
 
         // Question 9 - keep asking until the answer parses as an int

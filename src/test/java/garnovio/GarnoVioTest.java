@@ -64,6 +64,13 @@ public class GarnoVioTest {
         assertEquals("That's too bad.  Please come back if you change your mind.", messages.get(1));
     }
 
+    @Test
+    public void cancellingAWordQuestionEndsTheProgram() throws Exception {
+        assertEquals(0, play("true", null));
+
+        assertEquals(List.of("Welcome contestant!", "Question 1"), titles);
+    }
+
     // Runs main on its own thread and answers its dialogs: a question or a true/false choice
     // takes the next answer (null is Cancel), any other message gets OK. Returns the status
     // main passed to System.exit, or null when main returned.

@@ -235,9 +235,8 @@ public class GarnoVio {
                 + "We ended the night with a movie called “Attack of the " + question3 + "”.  I " + question8 + " with " + question1 + ", and that’s\n"
                 + "when I really started to appreciate how " + question5 + " " + question1 + " was.  I’m in love and want " + question1 + " to marry me! \n\n\n";
 
-        message = story;
                 JOptionPane.showMessageDialog(null,
-                        message,
+                        story,
                         "A Romantic Evening!", JOptionPane.INFORMATION_MESSAGE);
                     }
 }
